@@ -78,11 +78,8 @@ public class LoginServer {
         if (countryCode.isEmpty()) {
             return refusal("The country code is required");
         }
-        String userId = userIds.get(countryCode + mobile);
-        if (userId == null) {
-            userId = String.valueOf(userIds.size() + 1);
-            userIds.put(countryCode + mobile, userId);
-        }
+        String userId = userIds.computeIfAbsent(countryCode + mobile,
+                number -> String.valueOf(userIds.size() + 1));
         JSONObject data = new JSONObject().put("token", UUID.randomUUID().toString())
                 .put("userId", userId).put("email", "").put("mobile", mobile);
         return new JSONObject().put("status", "true").put("message", "Login successful")
