@@ -1,6 +1,7 @@
 package com.dalteza.gamesmania;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.dalteza.gamesmania.Application.MyApplication;
 import com.dalteza.gamesmania.Constatnts.AppConstants;
 import com.dalteza.gamesmania.Utils.SharedPreferenceUtil;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -45,5 +47,12 @@ public class AppStartTest {
     public void storedUserIsSentToTheGames() throws Exception {
         new SharedPreferenceUtil(RuntimeEnvironment.getApplication()).setValue(AppConstants.PREFS_TOKEN, "abc");
         assertEquals(WebviewActivity.class.getName(), routeFromSplash());
+    }
+
+    @Test
+    public void mainProcessKeepsTheDefaultWebViewDirectory() throws Exception {
+        Method suffix = Class.forName("android.webkit.WebViewFactory").getDeclaredMethod("getDataDirectorySuffix");
+        suffix.setAccessible(true);
+        assertNull(suffix.invoke(null));
     }
 }

@@ -34,9 +34,9 @@ public class MyApplication extends MultiDexApplication {
             String processName = getProcessName(this);
             Log.d("ProcessName", processName);
 
-            // The listed process keeps the default WebView directory; every other process gets its
-            // own suffix, and it must be set before any WebView is created there.
-            if (!"com.dalteza.kashweb".equals(processName)) {
+            // The main process, named after the package, keeps the default WebView directory; every
+            // other process gets its own suffix, which must be set before any WebView is created.
+            if (!getPackageName().equals(processName)) {
                 // WebView data directories must not be shared between processes
                 WebView.setDataDirectorySuffix(processName); // any unique suffix you want
             }

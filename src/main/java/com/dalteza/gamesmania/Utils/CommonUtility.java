@@ -154,14 +154,15 @@ public class CommonUtility {
     }
 
     /**
-     * Builds a throwaway WebView just to read its default user agent, so call it on a thread that
-     * may create views.
+     * Builds a throwaway WebView just to read its default user agent, then destroys it, so call it
+     * on a thread that may create views.
      */
     public static final String getUa(Context context){
         WebView webView=new WebView(context);
         WebSettings webSettings = webView.getSettings();
 
         String ua = webSettings.getUserAgentString();
+        webView.destroy();
         return ua;
     }
 
