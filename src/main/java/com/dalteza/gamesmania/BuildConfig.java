@@ -3,15 +3,7 @@ package com.dalteza.gamesmania;
 public final class BuildConfig {
 	public static final String APPLICATION_ID = "com.dalteza.gamesmania";
 	public static final String BUILD_TYPE = "release";
-	public static final boolean DEBUG;
+	public static final boolean DEBUG = Boolean.parseBoolean("false");
 	public static final String VERSION_NAME = "1.1";
 	public static final int VERSION_CODE = 2;
-
-	static {
-		boolean flag = false;
-		if (Boolean.parseBoolean("false")) {
-			flag = true;
-		}
-		DEBUG = flag;
-	}
 }
