@@ -41,9 +41,9 @@ public class LoginActivity extends AppCompatActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_log_in);
 
-		editMobile = (EditText) findViewById(R.id.edit_mobile);
-		editCountryCode = (EditText) findViewById(R.id.editCountryCode);
-		continue_button = (Button) findViewById(R.id.continue_button);
+		editMobile = findViewById(R.id.edit_mobile);
+		editCountryCode = findViewById(R.id.editCountryCode);
+		continue_button = findViewById(R.id.continue_button);
 
 		mContext = LoginActivity.this;
 		mInstance = LoginActivity.this;

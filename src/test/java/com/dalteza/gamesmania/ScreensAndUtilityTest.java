@@ -33,7 +33,7 @@ public class ScreensAndUtilityTest {
     @Test
     public void webViewLoadsTheGamesSiteAndProfileOpens() {
         WebviewActivity games = Robolectric.buildActivity(WebviewActivity.class).setup().get();
-        WebView webView = (WebView) games.findViewById(R.id.webview);
+        WebView webView = games.findViewById(R.id.webview);
         assertEquals(AppConstants.APP_BASE_URL, shadowOf(webView).getLastLoadedUrl());
         assertFalse(Robolectric.buildActivity(ProfileActivity.class).setup().get().isFinishing());
     }
