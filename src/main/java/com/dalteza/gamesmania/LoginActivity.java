@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dalteza.gamesmania.Constatnts.AppConstants;
 import com.dalteza.gamesmania.Task.ApiRequestTask;
 import com.dalteza.gamesmania.Utils.CommonUtility;
 import com.dalteza.gamesmania.Utils.JsonParser;
@@ -74,15 +75,14 @@ public class LoginActivity extends AppCompatActivity implements
 							json.put("mobileNo", editMobile.getText().toString());
 							json.put("countryCode", editCountryCode.getText()
 									.toString());
-							// Service number 23 is echoed back to onJsonLoad, which ignores every
-							// other number; both places must change together.
-							final ApiRequestTask task5 = new ApiRequestTask(
+							// The request code is echoed back to onJsonLoad, which ignores every
+							// other code.
+							new ApiRequestTask(
 									mContext,
 									mInstance,
 									"https://backend.example/games_mania/login.php",
-									false, true, "Wait..", json.toString(), 23);
-
-							task5.execute();
+									false, true, "Wait..", json.toString(),
+									AppConstants.newloginApiRequestCode).execute();
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -102,7 +102,7 @@ public class LoginActivity extends AppCompatActivity implements
 
 	@Override
 	public void onJsonLoad(String result, int serviceNumber) {
-		if (serviceNumber == 23) {
+		if (serviceNumber == AppConstants.newloginApiRequestCode) {
 			Log.d("JsonLogin", "Login response received");
 			try {
 				JSONObject response = new JSONObject(result);
