@@ -122,35 +122,33 @@ public class CommonUtility {
      * level.
      */
     public static String getOsDetails(){
-       {
-            StringBuilder builder = new StringBuilder();
-            builder.append("android : ").append(Build.VERSION.RELEASE);
+        StringBuilder builder = new StringBuilder();
+        builder.append("android : ").append(Build.VERSION.RELEASE);
 
-            Field[] fields = Build.VERSION_CODES.class.getFields();
-            for (Field field : fields) {
-                String fieldName = field.getName();
-                // Stays -1 when the read fails, so that field never matches the SDK level.
-                int fieldValue = -1;
+        Field[] fields = Build.VERSION_CODES.class.getFields();
+        for (Field field : fields) {
+            String fieldName = field.getName();
+            // Stays -1 when the read fails, so that field never matches the SDK level.
+            int fieldValue = -1;
 
-                try {
-                    fieldValue = field.getInt(new Object());
-                } catch (IllegalArgumentException e) {
-                    e.printStackTrace();
-                } catch (IllegalAccessException e) {
-                    e.printStackTrace();
-                } catch (NullPointerException e) {
-                    e.printStackTrace();
-                }
-
-                // Several code names can share one value, and each match is appended.
-                if (fieldValue == Build.VERSION.SDK_INT) {
-                    builder.append(" : ").append(fieldName).append(" : ");
-                    builder.append("sdk=").append(fieldValue);
-                }
+            try {
+                fieldValue = field.getInt(new Object());
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
             }
 
-            return "OS:" + builder.toString();
+            // Several code names can share one value, and each match is appended.
+            if (fieldValue == Build.VERSION.SDK_INT) {
+                builder.append(" : ").append(fieldName).append(" : ");
+                builder.append("sdk=").append(fieldValue);
+            }
         }
+
+        return "OS:" + builder.toString();
     }
 
     /**
