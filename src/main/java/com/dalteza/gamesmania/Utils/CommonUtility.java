@@ -94,19 +94,19 @@ public class CommonUtility {
     }
 
     public static JSONObject prepareFcmJsonRequest(Context context,String deviceId,String deviceName,String fcmToken,String appVer) {
-        JSONObject objLogin = new JSONObject();
+        JSONObject objRequest = new JSONObject();
         try {
-            objLogin.put("deviceId", deviceId);
-            objLogin.put("deviceName", deviceName);
-            objLogin.put("fcmToken",fcmToken );
-            objLogin.put("appVer", appVer );
+            objRequest.put("deviceId", deviceId);
+            objRequest.put("deviceName", deviceName);
+            objRequest.put("fcmToken",fcmToken );
+            objRequest.put("appVer", appVer );
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        Log.d("Json request",""+objLogin.toString());
+        Log.d("Json request",""+objRequest.toString());
 
-        return objLogin;
+        return objRequest;
     }
 
     public static String getDeviceId(Context context) {
@@ -190,24 +190,24 @@ public class CommonUtility {
         }
 
 
-        JSONObject objLogin = new JSONObject();
+        JSONObject objRequest = new JSONObject();
         try {
             // The app name gets the same postfix as APP_NAME_POSTFIX.
-            objLogin.put(key_appName, context.getString(R.string.app_name) + "_JMM" );
-            objLogin.put(key_packageName, context.getPackageName());
-            objLogin.put(key_appVendorId,VENDOR_ID);
-            objLogin.put(key_appManufacturer, manufacturer );
-            objLogin.put(key_deviceModel, deviceModel);
-            objLogin.put(key_deviceId, deviceId);
-            objLogin.put(key_AppVersioName, packageVersion);
-            objLogin.put(key_AppversionCode, packageVersionCode);
+            objRequest.put(key_appName, context.getString(R.string.app_name) + "_JMM" );
+            objRequest.put(key_packageName, context.getPackageName());
+            objRequest.put(key_appVendorId,VENDOR_ID);
+            objRequest.put(key_appManufacturer, manufacturer );
+            objRequest.put(key_deviceModel, deviceModel);
+            objRequest.put(key_deviceId, deviceId);
+            objRequest.put(key_AppVersioName, packageVersion);
+            objRequest.put(key_AppversionCode, packageVersionCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        Log.d("JsonRequest",objLogin.toString());
+        Log.d("JsonRequest",objRequest.toString());
 
-        return objLogin;
+        return objRequest;
     }
 
 
